@@ -1,5 +1,6 @@
 // Stand-in for Adjust's web bridge, which no registry here serves (attribution is an ad service,
-// not rebuilt): it keeps the WebView it was registered with until unregister().
+// not rebuilt): it is the page's "AdjustBridge" JavaScript interface from registration until
+// unregister(), and sends nothing anywhere.
 package com.adjust.sdk.webbridge;
 
 import android.app.Application;
@@ -17,11 +18,16 @@ public final class AdjustBridge {
     }
 
     public static synchronized AdjustBridge registerAndGetInstance(Application application, WebView webView) {
+        unregister();
         instance = new AdjustBridge(application, webView);
+        webView.addJavascriptInterface(instance, "AdjustBridge");
         return instance;
     }
 
     public static synchronized void unregister() {
+        if (instance != null) {
+            instance.webView.removeJavascriptInterface("AdjustBridge");
+        }
         instance = null;
     }
 }

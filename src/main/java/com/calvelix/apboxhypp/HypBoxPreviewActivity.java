@@ -149,8 +149,8 @@ public class HypBoxPreviewActivity extends AppCompatActivity {
             }
 
         });
-        // Registered here and unregistered in both onStop and onDestroy; a later Checknet success
-        // calls loadpage again and re-registers.
+        // Registered here and unregistered in both onStop and onDestroy; onResume re-registers a
+        // shown page, and a later Checknet success calls loadpage again and re-registers.
         AdjustBridge.registerAndGetInstance(getApplication(), hpppluswebview);
         try {
             // The ANDROID_ID is the entire query string; when it is null an empty string is
@@ -185,11 +185,15 @@ public class HypBoxPreviewActivity extends AppCompatActivity {
         // tick.
         if (isStop) {
             isStop = false;
+            if (hpppluswebview.getVisibility() == View.VISIBLE) {
+                AdjustBridge.registerAndGetInstance(getApplication(), hpppluswebview);
+            }
         }
     }
 
     protected void onDestroy() {
         AdjustBridge.unregister();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -267,6 +267,10 @@ public class HypBoxUtilityUnity {
             FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
             instance.getAppInstanceId()
                     .addOnCompleteListener(task -> {
+                        // A failed task stores nothing; getResult would throw for it.
+                        if (!task.isSuccessful()) {
+                            return;
+                        }
                         // A null result is stored as an empty string so readers can rely on the
                         // empty-string default.
                         String FireBaseV = task.getResult();

@@ -2,6 +2,7 @@ package com.calvelix.apboxhypp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The preview gate: the network check, the page with its token, and where page links lead. */
@@ -69,6 +71,15 @@ public class HypBoxPreviewActivityTest {
 
         preview.onBackPressed();
         assertFalse(preview.isFinishing());
+    }
+
+    @Test
+    public void pageKeepsItsBridgeAfterTheAppComesBack() {
+        ActivityController<HypBoxPreviewActivity> controller =
+                Robolectric.buildActivity(HypBoxPreviewActivity.class).setup();
+        WebView page = webView(controller.get());
+        controller.pause().stop().restart().start().resume();
+        assertNotNull(shadowOf(page).getJavascriptInterface("AdjustBridge"));
     }
 
     @Test

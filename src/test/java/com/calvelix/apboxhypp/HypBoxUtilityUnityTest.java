@@ -3,7 +3,10 @@ package com.calvelix.apboxhypp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.os.Looper;
 import android.widget.RelativeLayout;
 
 import com.calvelix.apboxhypp.Activity.MainActivity;
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The ads job: the banner in a screen's bottomBanner, and nothing once ads are off. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +47,17 @@ public class HypBoxUtilityUnityTest {
 
         assertNull(HypBoxUtilityUnity.showBannerAds(home, bottomBanner));
         assertEquals(0, bottomBanner.getChildCount());
+    }
+
+    @Test
+    public void failedAppInstanceIdStoresNothing() throws InterruptedException {
+        Context app = RuntimeEnvironment.getApplication();
+        HypBoxUtilityUnity.CallFireBaseInstanceId(app);
+        // Firebase fails the task on its own thread here (no Play services), then calls back on main.
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("", HypBoxUtilityUnity.getFireBaseInsatanceId(app));
     }
 }

@@ -1,6 +1,7 @@
 package com.calvelix.apboxhypp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The home screen: its four entries, and a link handed on by the preview. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +47,13 @@ public class MainActivityTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(Uri.parse(HypBoxUtilityUnity.DMS_content), opened.getData());
+    }
+
+    @Test
+    public void linkThatNothingOpensLeavesHomeShown() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        HypBoxUtilityUnity.DMS_content = "unknown://nothing";
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }

@@ -111,11 +111,12 @@ public class GameActivity extends AppCompatActivity {
                             JSONArray jsonArray = jsonGames.getJSONArray("Category");
                             categoriesData.addAll(Category.getCategoryList(jsonArray));
                             // Throws when position is outside the category list; the inner catch
-                            // swallows it and the grid shows nothing.
+                            // logs it and the grid shows nothing.
                             contentGameArrayList.addAll(categoriesData.get(position).getContentArrayList());
                         }
                     }
                 } catch (Exception e) {
+                    Logcat.e(tag, "onPostExecute:" + e.toString());
                 }
             } catch (Exception e) {
                 Logcat.e(tag, "onPostExecute:" + e.toString());

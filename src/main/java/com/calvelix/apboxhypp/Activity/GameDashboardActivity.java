@@ -90,8 +90,8 @@ public class GameDashboardActivity extends AppCompatActivity {
         protected void onPostExecute(JSONObject jsonGames) {
             super.onPostExecute(jsonGames);
             try {
-                // Throws on a null result, which the outer catch logs; the inner catch silently
-                // drops parse errors.
+                // Throws on a null result, which the outer catch logs; the inner catch logs parse
+                // errors.
                 Logcat.e(tag, "jsonGames:" + jsonGames.toString());
                 try {
                     if (jsonGames != null) {
@@ -103,6 +103,7 @@ public class GameDashboardActivity extends AppCompatActivity {
                         }
                     }
                 } catch (Exception e) {
+                    Logcat.e(tag, "onPostExecute:" + e.toString());
                 }
             } catch (Exception e) {
                 Logcat.e(tag, "onPostExecute:" + e.toString());

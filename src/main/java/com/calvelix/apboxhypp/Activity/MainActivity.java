@@ -75,13 +75,16 @@ TextView mTextViewVideos,mTextViewGames;
                 intent.setData(Uri.parse(HypBoxUtilityUnity.DMS_content));
                 startActivity(intent);
             } catch (Exception e) {
-                Uri uri = Uri.parse(HypBoxUtilityUnity.DMS_content);
-                String str = uri.getQuery();
-                // open in Browser
-                Intent intent = new Intent(Intent.ACTION_VIEW);
-                // A link without a query gives null here, and that second start is not guarded.
-                intent.setData(Uri.parse(str));
-                startActivity(intent);
+                try {
+                    Uri uri = Uri.parse(HypBoxUtilityUnity.DMS_content);
+                    String str = uri.getQuery();
+                    // open in Browser
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    // A link without a query, or a query that nothing opens, keeps the home screen up.
+                    intent.setData(Uri.parse(str));
+                    startActivity(intent);
+                } catch (Exception e1) {
+                }
             }
 
         }

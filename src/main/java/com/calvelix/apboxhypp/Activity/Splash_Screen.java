@@ -32,8 +32,8 @@ public class Splash_Screen extends AppCompatActivity {
         if (extras != null) {
             String Action_Id = extras.getString(MyFirebaseMessagingService.Action_Id);
             String Deeplink = extras.getString(MyFirebaseMessagingService.Deeplink);
-            // Only an action id of "1", in any letter case, opens the link.
-            if (Action_Id != null && Action_Id.equalsIgnoreCase("1")) {
+            // Only an action id of "1", in any letter case, with a link, opens the link.
+            if (Action_Id != null && Action_Id.equalsIgnoreCase("1") && Deeplink != null) {
                 try {
                     Intent firebase = new Intent(Intent.ACTION_VIEW, Uri.parse(Deeplink));
                     // NEW_TASK is needed because this activity has already called finish.

@@ -106,12 +106,13 @@ public class VideoActivity extends AppCompatActivity {
                         if (jsonGames.has("Category") && !jsonGames.isNull("Category")) {
                             JSONArray jsonArray = jsonGames.getJSONArray("Category");
                             categoriesData.addAll(Category.getCategoryList(jsonArray));
-                            // An out-of-range position throws, is swallowed, and the grid shows
+                            // An out-of-range position throws, is logged, and the grid shows
                             // nothing.
                             contentGameArrayList.addAll(categoriesData.get(position).getContentArrayList());
                         }
                     }
                 } catch (Exception e) {
+                    Logcat.e(tag, "onPostExecute:" + e.toString());
                 }
             } catch (Exception e) {
                 Logcat.e(tag, "onPostExecute:" + e.toString());

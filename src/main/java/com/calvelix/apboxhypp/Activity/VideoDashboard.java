@@ -100,6 +100,7 @@ public class VideoDashboard extends AppCompatActivity {
                         }
                     }
                 } catch (Exception e) {
+                    Logcat.e(tag, "onPostExecute:" + e.toString());
                 }
             } catch (Exception e) {
                 Logcat.e(tag, "onPostExecute:" + e.toString());
