@@ -52,9 +52,9 @@ public class HypBoxPreviewActivity extends AppCompatActivity {
         hpppluscontext = HypBoxPreviewActivity.this;
         handler = new Handler();
 
-        retry = (Button) findViewById(R.id.retryclick);
-        checkclick = (LinearLayout) findViewById(R.id.checkclick);
-        hpppluswebview = (WebView) findViewById(R.id.hpppluswebview);
+        retry = findViewById(R.id.retryclick);
+        checkclick = findViewById(R.id.checkclick);
+        hpppluswebview = findViewById(R.id.hpppluswebview);
         retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

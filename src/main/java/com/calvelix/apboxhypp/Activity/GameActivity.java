@@ -45,7 +45,7 @@ public class GameActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game);
-        bottomBannerView= (RelativeLayout) findViewById(R.id.bottomBanner);
+        bottomBannerView= findViewById(R.id.bottomBanner);
         bottomBanner = HypBoxUtilityUnity.showBannerAds(this,bottomBannerView);
         // Index into the parsed category list; defaults to 0 when the caller sends no extra.
         position =  getIntent().getIntExtra("position",0);
@@ -55,7 +55,7 @@ public class GameActivity extends AppCompatActivity {
        getSupportActionBar().setTitle(""+strName);
        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        recyclerviewGames = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerviewGames = findViewById(R.id.recyclerview);
         mLayoutManager=new GridLayoutManager(this,3);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerviewGames.setLayoutManager(mLayoutManager);

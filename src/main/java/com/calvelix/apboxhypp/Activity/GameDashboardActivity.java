@@ -44,9 +44,9 @@ public class GameDashboardActivity extends AppCompatActivity {
 
        getSupportActionBar().setTitle("Games");
        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        bottomBannerView= (RelativeLayout) findViewById(R.id.bottomBanner);
+        bottomBannerView= findViewById(R.id.bottomBanner);
         bottomBanner = HypBoxUtilityUnity.showBannerAds(this,bottomBannerView);
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerview = findViewById(R.id.recyclerview);
         mLayoutManager=new LinearLayoutManager(this);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(mLayoutManager);

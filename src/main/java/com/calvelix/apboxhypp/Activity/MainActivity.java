@@ -29,12 +29,12 @@ TextView mTextViewVideos,mTextViewGames;
         // Runs before the banner and views are set up, so a non-empty link opens another activity
         // on top immediately.
         isPremeumuser();
-        bottomBannerView= (RelativeLayout) findViewById(R.id.bottomBanner);
+        bottomBannerView= findViewById(R.id.bottomBanner);
         bottomBanner = HypBoxUtilityUnity.showBannerAds(this,bottomBannerView);
-        mImageViewVideos = (ImageView)findViewById(R.id.mImageViewVideos);
-        mImageViewGames = (ImageView)findViewById(R.id.mImageViewGames);
-        mTextViewVideos = (TextView)findViewById(R.id.mTextViewVideos);
-        mTextViewGames = (TextView)findViewById(R.id.mTextViewGames);
+        mImageViewVideos = findViewById(R.id.mImageViewVideos);
+        mImageViewGames = findViewById(R.id.mImageViewGames);
+        mTextViewVideos = findViewById(R.id.mTextViewVideos);
+        mTextViewGames = findViewById(R.id.mTextViewGames);
 
         // Icon and label share the same target so either can be tapped.
         mImageViewVideos.setOnClickListener(new View.OnClickListener() {

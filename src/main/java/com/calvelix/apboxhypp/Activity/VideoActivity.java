@@ -44,7 +44,7 @@ public class VideoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video);
-        bottomBannerView= (RelativeLayout) findViewById(R.id.bottomBanner);
+        bottomBannerView= findViewById(R.id.bottomBanner);
         bottomBanner = HypBoxUtilityUnity.showBannerAds(this,bottomBannerView);
         // Index into the category list; defaults to 0 when the extra is absent.
         position =  getIntent().getIntExtra("position",0);
@@ -53,7 +53,7 @@ public class VideoActivity extends AppCompatActivity {
        getSupportActionBar().setTitle(""+strName);
        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        recyclerviewGames = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerviewGames = findViewById(R.id.recyclerview);
         mLayoutManager=new GridLayoutManager(this,3);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerviewGames.setLayoutManager(mLayoutManager);
