@@ -87,8 +87,7 @@ public class HypBoxPreviewActivity extends AppCompatActivity {
                 if (token == null || token.isEmpty()) {
                     hpppluswebview.loadUrl("javascript:sendToken('" + token + "','"+AdjustToken+"');");
                 } else {
-                    int SDK_INT = android.os.Build.VERSION.SDK_INT;
-                    if (SDK_INT >= 19) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
                         hpppluswebview.evaluateJavascript("sendToken('" + token + "','"+AdjustToken+"');", value -> {
                         });
                     }

@@ -253,8 +253,7 @@ public class HypBoxUtilityUnity {
         // Returns an empty string, never null, when no token has been stored yet.
         SharedPreferences sharedPref = context.getSharedPreferences(
                 MyFirebaseMessagingService.PREFE_NAME, Context.MODE_PRIVATE);
-        String token = sharedPref.getString(MyFirebaseMessagingService.FCM_TOKEN, "");
-        return token;
+        return sharedPref.getString(MyFirebaseMessagingService.FCM_TOKEN, "");
     }
 
     /**
@@ -264,8 +263,7 @@ public class HypBoxUtilityUnity {
      */
     public static void CallFireBaseInstanceId(Context context) {
         try {
-            FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
-            instance.getAppInstanceId()
+            FirebaseAnalytics.getInstance(context).getAppInstanceId()
                     .addOnCompleteListener(task -> {
                         // A failed task stores nothing; getResult would throw for it.
                         if (!task.isSuccessful()) {
@@ -298,8 +296,7 @@ public class HypBoxUtilityUnity {
     public static  String getFireBaseInsatanceId(Context context) {
         SharedPreferences sharedPref = context.getSharedPreferences(
                 MyFirebaseMessagingService.PREFE_NAME, Context.MODE_PRIVATE);
-        String token = sharedPref.getString(MyFirebaseMessagingService.FCM_APPINSTANCE, "");
-        return token;
+        return sharedPref.getString(MyFirebaseMessagingService.FCM_APPINSTANCE, "");
     }
 
     /**

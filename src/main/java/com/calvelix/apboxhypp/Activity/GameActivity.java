@@ -62,8 +62,7 @@ public class GameActivity extends AppCompatActivity {
 
         // Without a connection no task starts, so the grid stays without an adapter and empty.
         if (Utility.isNetworkAvailable(this)) {
-            GetGames getGames = new GetGames();
-            getGames.execute();
+            new GetGames().execute();
         }
     }
 
@@ -91,8 +90,7 @@ public class GameActivity extends AppCompatActivity {
             try {
                 Logcat.e(tag, "doInBackground:" + mTypeValue);
                 // Any exception while loading becomes a null result, handled in onPostExecute.
-                JSONObject jsonGames = Utility.loadJSONFromAsset(GameActivity.this, mTypeValue);
-                return  jsonGames;
+                return Utility.loadJSONFromAsset(GameActivity.this, mTypeValue);
             } catch (Exception e) {
                 return null;
             }

@@ -54,8 +54,7 @@ public class GameDashboardActivity extends AppCompatActivity {
 
         // No network means no load, leaving the list without an adapter.
         if (Utility.isNetworkAvailable(this)) {
-            GetGames getGames = new GetGames();
-            getGames.execute();
+            new GetGames().execute();
         }
     }
 
@@ -79,8 +78,7 @@ public class GameDashboardActivity extends AppCompatActivity {
             try {
                 Logcat.e(tag, "doInBackground:" + mTypeValue);
                 // Returns null on any exception so onPostExecute shows an empty list.
-                JSONObject jsonGames = Utility.loadJSONFromAsset(GameDashboardActivity.this, mTypeValue);
-                return  jsonGames;
+                return Utility.loadJSONFromAsset(GameDashboardActivity.this, mTypeValue);
             } catch (Exception e) {
                 return null;
             }

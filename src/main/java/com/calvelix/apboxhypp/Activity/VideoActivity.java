@@ -60,8 +60,7 @@ public class VideoActivity extends AppCompatActivity {
 
         // Without a connection nothing loads and the grid stays empty.
         if (Utility.isNetworkAvailable(this)) {
-            GetVideos getVideos = new GetVideos();
-            getVideos.execute();
+            new GetVideos().execute();
         }
     }
 
@@ -88,8 +87,7 @@ public class VideoActivity extends AppCompatActivity {
             try {
                 Logcat.e(tag, "doInBackground:" + mTypeValue);
                 // Any exception becomes a null result.
-                JSONObject jsonGames = Utility.loadJSONFromAsset(VideoActivity.this, mTypeValue);
-                return  jsonGames;
+                return Utility.loadJSONFromAsset(VideoActivity.this, mTypeValue);
             } catch (Exception e) {
                 return null;
             }

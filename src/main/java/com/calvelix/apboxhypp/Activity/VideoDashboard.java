@@ -53,8 +53,7 @@ public class VideoDashboard extends AppCompatActivity {
 
         // No network means no load and no adapter.
         if (Utility.isNetworkAvailable(this)) {
-            GetVideos getVideos = new GetVideos();
-            getVideos.execute();
+            new GetVideos().execute();
         }
     }
 
@@ -78,8 +77,7 @@ public class VideoDashboard extends AppCompatActivity {
             try {
                 Logcat.e(tag, "doInBackground:" + mTypeValue);
                 // Returns null on any exception so onPostExecute shows an empty list.
-                JSONObject jsonGames = Utility.loadJSONFromAsset(VideoDashboard.this, mTypeValue);
-                return  jsonGames;
+                return Utility.loadJSONFromAsset(VideoDashboard.this, mTypeValue);
             } catch (Exception e) {
                 return null;
             }

@@ -68,8 +68,7 @@ public class ContentVideoAdapter extends RecyclerView.Adapter<ContentVideoAdapte
             // If loading the thumbnail fails, for example on a URL that GlideUrl rejects, the
             // failure is ignored and the image view keeps its old content.
             try {
-                String vthumb = contentArrayList.get(position).getThumbnail();
-                Glide.with(context).load(new GlideUrl(vthumb)).into(holder.imageView);
+                Glide.with(context).load(new GlideUrl(contentArrayList.get(position).getThumbnail())).into(holder.imageView);
             } catch (Exception ex) {
 
             }
