@@ -139,8 +139,8 @@ public class HypBoxPreviewActivity extends AppCompatActivity {
                         // Every URL that is neither http nor the app scheme is passed on through a
                         // static field and opens MainActivity, which reads it there.
                         HypBoxUtilityUnity.DMS_content = url;
-                        final Intent callUnityActivity = new Intent(HypBoxPreviewActivity.this, MainActivity.class);
-                        startActivity(callUnityActivity);
+                        final Intent mainActivityIntent = new Intent(HypBoxPreviewActivity.this, MainActivity.class);
+                        startActivity(mainActivityIntent);
                         finish();
 
                 }
@@ -227,10 +227,10 @@ public class HypBoxPreviewActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(Boolean aBoolean) {
-            super.onPostExecute(aBoolean);
+        protected void onPostExecute(Boolean isConnected) {
+            super.onPostExecute(isConnected);
             // On failure the retry layout is shown, and its button starts a new Checknet.
-            if (aBoolean) {
+            if (isConnected) {
                 hpppluswebview.setVisibility(View.VISIBLE);
                 checkclick.setVisibility(View.GONE);
                 loadpage();

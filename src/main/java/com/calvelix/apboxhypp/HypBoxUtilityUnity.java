@@ -271,13 +271,13 @@ public class HypBoxUtilityUnity {
                         }
                         // A null result is stored as an empty string so readers can rely on the
                         // empty-string default.
-                        String FireBaseV = task.getResult();
-                        if(FireBaseV==null){
-                            FireBaseV="";
+                        String appInstanceId = task.getResult();
+                        if(appInstanceId==null){
+                            appInstanceId="";
                         }
                         SharedPreferences.Editor sharedPref = context.getSharedPreferences(
                                 MyFirebaseMessagingService.PREFE_NAME, Context.MODE_PRIVATE).edit();
-                        sharedPref.putString(MyFirebaseMessagingService.FCM_APPINSTANCE, FireBaseV);
+                        sharedPref.putString(MyFirebaseMessagingService.FCM_APPINSTANCE, appInstanceId);
                         // apply writes asynchronously, so an immediate getFireBaseInsatanceId call
                         // may still see the old value.
                         sharedPref.apply();

@@ -28,7 +28,7 @@ TextView mTextViewVideos,mTextViewGames;
         setContentView(R.layout.activity_main);
         // Runs before the banner and views are set up, so a non-empty link opens another activity
         // on top immediately.
-        isPremeumuser();
+        openDmsContent();
         bottomBannerView= findViewById(R.id.bottomBanner);
         bottomBanner = HypBoxUtilityUnity.showBannerAds(this,bottomBannerView);
         mImageViewVideos = findViewById(R.id.mImageViewVideos);
@@ -67,7 +67,7 @@ TextView mTextViewVideos,mTextViewGames;
         });
 
     }
-    private void isPremeumuser() {
+    private void openDmsContent() {
         // An empty string means no link is set and nothing is launched.
         if(!HypBoxUtilityUnity.DMS_content.equals("")) {
             try {
@@ -77,11 +77,11 @@ TextView mTextViewVideos,mTextViewGames;
             } catch (Exception e) {
                 try {
                     Uri uri = Uri.parse(HypBoxUtilityUnity.DMS_content);
-                    String str = uri.getQuery();
+                    String query = uri.getQuery();
                     // open in Browser
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     // A link without a query, or a query that nothing opens, keeps the home screen up.
-                    intent.setData(Uri.parse(str));
+                    intent.setData(Uri.parse(query));
                     startActivity(intent);
                 } catch (Exception e1) {
                 }

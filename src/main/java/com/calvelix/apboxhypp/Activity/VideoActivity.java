@@ -30,10 +30,10 @@ import org.json.JSONObject;
  */
 public class VideoActivity extends AppCompatActivity {
     public final static String tag = "VideoActivity";
-    RecyclerView recyclerviewGames;
+    RecyclerView recyclerviewVideos;
     private GridLayoutManager mLayoutManager;
     private String mTypeValue = "videos.json";
-    ArrayList<Content> contentGameArrayList = new ArrayList<>();
+    ArrayList<Content> contentVideoArrayList = new ArrayList<>();
     private ArrayList<Category> categoriesData = new ArrayList<>();
     ContentVideoAdapter adapter;
     int position = 0;
@@ -53,10 +53,10 @@ public class VideoActivity extends AppCompatActivity {
        getSupportActionBar().setTitle(""+strName);
        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        recyclerviewGames = findViewById(R.id.recyclerview);
+        recyclerviewVideos = findViewById(R.id.recyclerview);
         mLayoutManager=new GridLayoutManager(this,3);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerviewGames.setLayoutManager(mLayoutManager);
+        recyclerviewVideos.setLayoutManager(mLayoutManager);
 
         // Without a connection nothing loads and the grid stays empty.
         if (Utility.isNetworkAvailable(this)) {
@@ -94,19 +94,19 @@ public class VideoActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(JSONObject jsonGames) {
-            super.onPostExecute(jsonGames);
+        protected void onPostExecute(JSONObject jsonVideos) {
+            super.onPostExecute(jsonVideos);
             try {
                 // A null result throws here, so the outer catch logs it and parsing is skipped.
-                Logcat.e(tag, "jsonGames:" + jsonGames.toString());
+                Logcat.e(tag, "jsonVideos:" + jsonVideos.toString());
                 try {
-                    if (jsonGames != null) {
-                        if (jsonGames.has("Category") && !jsonGames.isNull("Category")) {
-                            JSONArray jsonArray = jsonGames.getJSONArray("Category");
+                    if (jsonVideos != null) {
+                        if (jsonVideos.has("Category") && !jsonVideos.isNull("Category")) {
+                            JSONArray jsonArray = jsonVideos.getJSONArray("Category");
                             categoriesData.addAll(Category.getCategoryList(jsonArray));
                             // An out-of-range position throws, is logged, and the grid shows
                             // nothing.
-                            contentGameArrayList.addAll(categoriesData.get(position).getContentArrayList());
+                            contentVideoArrayList.addAll(categoriesData.get(position).getContentArrayList());
                         }
                     }
                 } catch (Exception e) {
@@ -128,8 +128,8 @@ public class VideoActivity extends AppCompatActivity {
     }
     private void loadList() {
         // The adapter wraps the same list instance filled in onPostExecute.
-        adapter=new ContentVideoAdapter(this, contentGameArrayList);
-        recyclerviewGames.setAdapter(adapter);
+        adapter=new ContentVideoAdapter(this, contentVideoArrayList);
+        recyclerviewVideos.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         Logcat.e(tag, "size:"+categoriesData.size());
     }

@@ -84,15 +84,15 @@ public class VideoDashboard extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(JSONObject jsonGames) {
-            super.onPostExecute(jsonGames);
+        protected void onPostExecute(JSONObject jsonVideos) {
+            super.onPostExecute(jsonVideos);
             try {
                 // Throws on null, caught and logged by the outer handler.
-                Logcat.e(tag, "jsonGames:" + jsonGames.toString());
+                Logcat.e(tag, "jsonVideos:" + jsonVideos.toString());
                 try {
-                    if (jsonGames != null) {
-                        if (jsonGames.has("Category") && !jsonGames.isNull("Category")) {
-                            JSONArray jsonArray = jsonGames.getJSONArray("Category");
+                    if (jsonVideos != null) {
+                        if (jsonVideos.has("Category") && !jsonVideos.isNull("Category")) {
+                            JSONArray jsonArray = jsonVideos.getJSONArray("Category");
                             // Appended to the existing list, so a repeated run duplicates entries.
                             categoriesData.addAll(Category.getCategoryList(jsonArray));
                         }

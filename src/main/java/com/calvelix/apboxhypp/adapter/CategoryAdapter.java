@@ -34,7 +34,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
      * by another row.
      */
     private RecyclerView.RecycledViewPool recycledViewPool;
-    private GridLayoutManager mLayoutManager1;
+    private GridLayoutManager mGridLayoutManager;
     ContentAdapter contentAdapter;
 
     public CategoryAdapter(Context context, ArrayList<Category> categoryArrayList) {
@@ -60,14 +60,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
             // three-column grid below.
             mLayoutManager = new LinearLayoutManager(context);
             mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-            // mLayoutManager1 is an adapter field, replaced each time a holder is created; each
+            // mGridLayoutManager is an adapter field, replaced each time a holder is created; each
             // child list keeps the instance it was given.
-            mLayoutManager1 = new GridLayoutManager(context, 3);
+            mGridLayoutManager = new GridLayoutManager(context, 3);
             recyclerview.setHasFixedSize(true);
             // The child grid does not scroll on its own inside the parent list.
             recyclerview.setNestedScrollingEnabled(false);
             recyclerview.setItemAnimator(new DefaultItemAnimator());
-            recyclerview.setLayoutManager(mLayoutManager1);
+            recyclerview.setLayoutManager(mGridLayoutManager);
         }
     }
 
